@@ -109,7 +109,7 @@ public class AutonymActivity extends Activity {
                             autonymSh.setText(endtime);
                             String status = tJson.getString("status");
                             // Read before the status check, so fail_reason must be present even
-                            // when status is not "never".
+                            // when status is neither "no" nor "never".
                             String fail_reason = tJson.getString("fail_reason");
                             // Only the five known statuses change appSm; any other value leaves
                             // its previous text and color.
@@ -125,11 +125,13 @@ public class AutonymActivity extends Activity {
                                 appSm.setTextColor(Color.parseColor("#04AE29"));
                             } else if (status.equals("no")) {
                                 appSm.setText("认证失败");
+                                autonymFail.setVisibility(View.VISIBLE);
+                                autonymFail.setText(fail_reason);
                                 appSm.setTextColor(Color.parseColor("#D44238"));
                             } else if (status.equals("never")) {
                                 appSm.setText("审核不通过");
-                                // The failure row is shown only for "never" and never hidden again
-                                // in this handler.
+                                // The failure row is shown for "no" and "never" and never hidden
+                                // again in this handler.
                                 autonymFail.setVisibility(View.VISIBLE);
                                 autonymFail.setText(fail_reason);
                                 appSm.setTextColor(Color.parseColor("#D44238"));

@@ -353,7 +353,7 @@ public class ManualCertificationActivity extends BaseaActivity {
                                             // Throws NullPointerException when "versionCode_pmu"
                                             // has never been stored.
                                             String tt = getStrFromUniCode(pos);
-                                            restr.oploadFile("https://www.app-service.example/api/verify/identity_apply?", Parameters, pathlist, mHandler, 2, tt);
+                                            restr.oploadFile(HttpView.baseUrl + "verify/identity_apply?", Parameters, pathlist, mHandler, 2, tt);
                                         } else {
                                             mHandler.sendEmptyMessage(9);
                                         }
