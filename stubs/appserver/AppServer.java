@@ -1,5 +1,5 @@
 // Stand-in for the app's server (https://www.app-service.example/api/), which can't be had here:
-// keeps users, tokens, codes, verifications and loans in memory and answers /work/shared/API.md.
+// keeps users, tokens, codes, verifications and loans in memory and answers ../shared/API.md.
 package appserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -296,7 +296,7 @@ public class AppServer {
         String a = u.identity.status, b = u.bank.status;
         if (a.equals("yes") && b.equals("yes")) return "yes";
         if (a.equals("waiting") || b.equals("waiting")) return "waiting";
-        return a.matches("no|never") || b.matches("no|never") ? "no" : "none";
+        return a.matches("no|never") || b.matches("no|never") ? "" : "none";
     }
 
     /** The request's amount: a positive whole number within the credit left. */

@@ -5,8 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 
 import appserver.AppServer;
 
@@ -14,6 +19,7 @@ import com.altebex.xinbandeng.entity.LocalStorage;
 import com.altebex.xinbandeng.utils.HttpView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,14 +35,24 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void homeOffersUpdateWhenServerHasNewerVersion() throws Exception {
+    public void homeUpdateQueuesDownloadOnceStorageIsAllowed() throws Exception {
         AppServer newer = new AppServer(0, 2);
         HttpView.baseUrl = "http://127.0.0.1:" + newer.getPort() + "/api/";
-        launch(MainActivity.class);
+        MainActivity main = launch(MainActivity.class);
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         newer.stop();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本，请更新", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertEquals("http://127.0.0.1:" + newer.getPort() + "/download/app.apk",
+                shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
     }
 
     @Test

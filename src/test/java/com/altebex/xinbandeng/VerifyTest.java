@@ -73,6 +73,8 @@ public class VerifyTest extends AppTest {
         await(() -> "认证失败".equals(text(autonym, R.id.autonym_zt)));
         assertTrue(shown(autonym, R.id.autonym_fail));
         assertEquals("身份证号码校验失败", text(autonym, R.id.autonym_fail));
+        MainActivity home = launch(MainActivity.class);
+        await(() -> "认证未通过".equals(text(home, R.id.approve_renz)));
     }
 
     @Test
