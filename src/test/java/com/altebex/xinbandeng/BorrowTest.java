@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -109,6 +110,8 @@ public class BorrowTest extends AppTest {
         await(() -> "500.00元".equals(text(details, R.id.borrowing_ze)));
         assertEquals("待还款", text(details, R.id.borrowing_zt));
         String due = text(details, R.id.borrowing_jk);
+        View rule = details.findViewById(R.id.borrowing_zhinajin);
+        assertTrue(rule.getWidth() > 0 && rule.getHeight() > 0);
         click(details, R.id.borrowing_zhinajin);
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("滞纳金"));
         click(details, R.id.borrowing_xujie);
