@@ -111,7 +111,7 @@ public class AuthenticatingActivity extends BaseaActivity {
                 }
             }
         };
-        // The timer is never cancelled, so it keeps firing once a second after the countdown ends.
+        // The timer keeps firing once a second after the countdown ends, until onDestroy cancels it.
         timer.schedule(task, 0, 1000);
         StatService.onResume(this);
         StatService.onPause(this);
@@ -119,4 +119,10 @@ public class AuthenticatingActivity extends BaseaActivity {
         StatService.onPageStart(this, "27");
         //页面结束埋点
         StatService.onPageEnd(this, "27");    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }

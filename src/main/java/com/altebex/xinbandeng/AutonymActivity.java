@@ -112,7 +112,9 @@ public class AutonymActivity extends Activity {
                             // when status is neither "no" nor "never".
                             String fail_reason = tJson.getString("fail_reason");
                             // Only the five known statuses change appSm; any other value leaves
-                            // its previous text and color.
+                            // its previous text and color. The failure row shows for "no" and
+                            // "never" alone.
+                            autonymFail.setVisibility(View.GONE);
                             if (status.equals("none")) {
                                 appSm.setText("未认证");
                                 appSm.setTextColor(Color.parseColor("#8B6E11"));
@@ -130,8 +132,6 @@ public class AutonymActivity extends Activity {
                                 appSm.setTextColor(Color.parseColor("#D44238"));
                             } else if (status.equals("never")) {
                                 appSm.setText("审核不通过");
-                                // The failure row is shown for "no" and "never" and never hidden
-                                // again in this handler.
                                 autonymFail.setVisibility(View.VISIBLE);
                                 autonymFail.setText(fail_reason);
                                 appSm.setTextColor(Color.parseColor("#D44238"));

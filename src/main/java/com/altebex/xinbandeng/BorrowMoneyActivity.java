@@ -68,8 +68,8 @@ public class BorrowMoneyActivity extends BaseaActivity {
     public static Handler mHandler=null;
     int selectorPosition = 0;
     /**
-     * money is the amount confirmed by the last fee reply and goes to the next screen; jiage is
-     * the amount sent in the fee request. Both start at "100".
+     * money is the amount confirmed by the last fee reply; jiage is the amount last picked, sent
+     * in the fee request and to the next screen. Both start at "100".
      */
     String money="100";
     String jiage="100";
@@ -232,7 +232,7 @@ public class BorrowMoneyActivity extends BaseaActivity {
                 if("no".equals(v_emergency_status)) {
 
                     Intent it=new Intent(BorrowMoneyActivity.this,EmergencyContactActivity.class);
-                    it.putExtra("borrow_amount_zong",money);
+                    it.putExtra("borrow_amount_zong",jiage);
                     startActivity(it);
 
 
@@ -240,7 +240,7 @@ public class BorrowMoneyActivity extends BaseaActivity {
 
                     Intent it=new Intent(BorrowMoneyActivity.this,WebViewActivity.class);
                     it.putExtra("web_id","2");
-                    it.putExtra("borrow_amount_zong",money);
+                    it.putExtra("borrow_amount_zong",jiage);
                     startActivity(it);
                 }else if(v_emergency_status!=null && "".equals(v_emergency_status)){
 

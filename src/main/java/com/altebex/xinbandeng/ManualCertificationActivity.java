@@ -51,8 +51,9 @@ import org.json.JSONObject;
 public class ManualCertificationActivity extends BaseaActivity {
     /**
      * Request code for the camera capture of the hand-held ID photo. It shares the value 3 with
-     * CAMERA_PERMISSIONS_REQUEST_CODE, but the two travel through different callbacks
-     * (onActivityResult and onRequestPermissionsResult), so they do not clash.
+     * CAMERA_PERMISSIONS_REQUEST_CODE, that slot's permission request code, but the two travel
+     * through different callbacks (onActivityResult and onRequestPermissionsResult), so they do
+     * not clash.
      */
     private static final int CODE_CAMERA_REQUEST = 3;
     private static final int CODE_CAMERA_REQUEST1 = 1;
@@ -91,13 +92,13 @@ public class ManualCertificationActivity extends BaseaActivity {
     Uri imageUri;
     private File fileCropUri;
     /**
-     * The submit path only checks that these path strings are non-empty, and they are set here at
-     * construction. The upload therefore always points at these three files, whether or not a
-     * photo was actually taken.
+     * The submit path checks that these path strings are non-empty. Each is set only when its
+     * photo has been taken and cropped on this screen, so a file left from an earlier visit is
+     * not uploaded.
      */
-    private String one = Environment.getExternalStorageDirectory().getPath() + "/TCM/one.jpg";
-    private String two = Environment.getExternalStorageDirectory().getPath() + "/TCM/two.jpg";
-    private String picPath = Environment.getExternalStorageDirectory().getPath() + "/TCM/three.jpg";
+    private String one = "";
+    private String two = "";
+    private String picPath = "";
     @BindView(R.id.sm_t)
     TextView textView3;
     /**
@@ -106,8 +107,9 @@ public class ManualCertificationActivity extends BaseaActivity {
      */
     public static Handler mHandler;
     /**
-     * This value matches CODE_CAMERA_REQUEST, so a permission grant always launches the capture
-     * flow for the hand-held photo slot.
+     * The hand-held slot's permission request code; the front and back slots ask with
+     * CODE_CAMERA_REQUEST1 and CODE_CAMERA_REQUEST2, so a grant launches the capture for the slot
+     * that asked.
      */
     private static final int CAMERA_PERMISSIONS_REQUEST_CODE = 3;
 
@@ -228,7 +230,7 @@ public class ManualCertificationActivity extends BaseaActivity {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(ManualCertificationActivity.this, Manifest.permission.CAMERA)) {
                         ToastUtils.showShort(ManualCertificationActivity.this, "您已经拒绝过一次");
                     }
-                    ActivityCompat.requestPermissions(ManualCertificationActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, CAMERA_PERMISSIONS_REQUEST_CODE);
+                    ActivityCompat.requestPermissions(ManualCertificationActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, CODE_CAMERA_REQUEST1);
                 } else {//有权限直接调用系统相机拍照
                     if (hasSdcard()) {
                         imageUri = Uri.fromFile(fileCropUri);
@@ -252,7 +254,7 @@ public class ManualCertificationActivity extends BaseaActivity {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(ManualCertificationActivity.this, Manifest.permission.CAMERA)) {
                         ToastUtils.showShort(ManualCertificationActivity.this, "您已经拒绝过一次");
                     }
-                    ActivityCompat.requestPermissions(ManualCertificationActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, CAMERA_PERMISSIONS_REQUEST_CODE);
+                    ActivityCompat.requestPermissions(ManualCertificationActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, CODE_CAMERA_REQUEST2);
                 } else {//有权限直接调用系统相机拍照
                     if (hasSdcard()) {
                         imageUri = Uri.fromFile(fileCropUri);
@@ -417,8 +419,10 @@ public class ManualCertificationActivity extends BaseaActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode is never checked. A cancelled capture still starts the crop, and a cancelled
-        // crop still reads back whatever file is already at cropImageUri.
+        // A cancelled capture starts no crop, and a cancelled crop shows and keeps no photo.
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         switch (requestCode) {
             case CODE_CAMERA_REQUEST1://返回-启动拍照
                 //获取拍照的照片Uri
@@ -444,12 +448,14 @@ public class ManualCertificationActivity extends BaseaActivity {
                 Bitmap bitmap = PhotoUtils.getBitmapFromUri(cropImageUri, ManualCertificationActivity.this);
                 if (bitmap != null) {
                     manualZm.setImageBitmap(bitmap);
+                    one = cropImageUri.getPath();
                 }
                 break;
             case CODE_RESULT_REQUEST2:
                 Bitmap bitmap1 = PhotoUtils.getBitmapFromUri(cropImageUri, ManualCertificationActivity.this);
                 if (bitmap1 != null) {
                     manualFm.setImageBitmap(bitmap1);
+                    two = cropImageUri.getPath();
                 }
                 break;
 
@@ -457,6 +463,7 @@ public class ManualCertificationActivity extends BaseaActivity {
                 Bitmap bitmap2 = PhotoUtils.getBitmapFromUri(cropImageUri, ManualCertificationActivity.this);
                 if (bitmap2 != null) {
                     manualSc.setImageBitmap(bitmap2);
+                    picPath = cropImageUri.getPath();
                 }
                 break;
         }
@@ -470,6 +477,8 @@ public class ManualCertificationActivity extends BaseaActivity {
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
+            case CODE_CAMERA_REQUEST1:
+            case CODE_CAMERA_REQUEST2:
             case CAMERA_PERMISSIONS_REQUEST_CODE://Camera
                 // Only grantResults[0], the CAMERA permission, is checked. A storage denial still
                 // goes on to the camera.
@@ -479,10 +488,9 @@ public class ManualCertificationActivity extends BaseaActivity {
                         imageUri = Uri.fromFile(fileCropUri);
                         if (Build.VERSION.SDK_INT >= 24)
                             imageUri = FileProvider.getUriForFile(ManualCertificationActivity.this, "com.altebex.xinbandeng.fileprovider", fileCropUri);
-                        // This always uses the hand-held photo code, whichever slot first asked
-                        // for the permission. The file, however, is the one that slot set in
-                        // fileCropUri.
-                        PhotoUtils.takePicture(ManualCertificationActivity.this, imageUri, CODE_CAMERA_REQUEST);
+                        // The permission request code is the capture code of the slot that asked,
+                        // whose file is the one set in fileCropUri.
+                        PhotoUtils.takePicture(ManualCertificationActivity.this, imageUri, requestCode);
                     } else {
                         ToastUtils.showShort(this, "设备没有SD卡！");
                     }

@@ -158,9 +158,11 @@ public class RegisterActivity extends Activity {
                     jsona.add(new BasicNameValuePair("mobile", mobile));
                     HttpView client = new HttpView(RegisterActivity.this, mHandler, "home/reg_send_sms?", jsona, 1);
                     client.getHttp();
-                    // Each valid send creates a new Timer and never cancels the old one. Because
-                    // the button cannot be clicked during the countdown, normally only one runs at
-                    // a time.
+                    // Each valid send cancels the previous Timer before creating a new one, and
+                    // onDestroy cancels the last one.
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     timer = new Timer();
                     TimerTask task = new TimerTask() {
                         // The count starts at 60 and is decremented before sending, so the first
@@ -321,5 +323,13 @@ public class RegisterActivity extends Activity {
 
     public void goback(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -11,6 +11,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 
 import appserver.AppServer;
@@ -19,8 +20,11 @@ import com.altebex.xinbandeng.entity.LocalStorage;
 import com.altebex.xinbandeng.utils.HttpView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends AppTest {
@@ -53,6 +57,12 @@ public class AccountTest extends AppTest {
         assertEquals(1, shadowOf(downloads).getRequestCount());
         assertEquals("http://127.0.0.1:" + newer.getPort() + "/download/app.apk",
                 shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+        // Public folders lie under the external storage root, as on a device.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent last = shadowOf(main).getNextStartedActivity();
+        assertTrue("the installer starts last: " + last, String.valueOf(last.getData()).endsWith("/msyqApp.apk"));
     }
 
     @Test
@@ -93,7 +103,8 @@ public class AccountTest extends AppTest {
     @Test
     public void registerRefusesMismatchedPasswordsAndWrongCode() throws Exception {
         final String mobile = "13611112222";
-        RegisterActivity register = launch(RegisterActivity.class);
+        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class).setup();
+        RegisterActivity register = controller.get();
         type(register, R.id.edit_register_mobile, mobile);
         click(register, R.id.edit_register_validcode);
         await(() -> server.lastSms(mobile) != null);
@@ -106,6 +117,8 @@ public class AccountTest extends AppTest {
         click(register, R.id.edit_register_ok);
         awaitToast("验证码错误");
         assertNull(token());
+        controller.destroy();
+        assertCancelled(register.timer);
     }
 
     @Test

@@ -1,12 +1,16 @@
 package com.altebex.xinbandeng;
 
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +21,9 @@ import com.altebex.xinbandeng.utils.HttpView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -24,7 +31,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the app's screens under Robolectric against the stand-in server on a free port of this machine.
@@ -41,6 +50,8 @@ public abstract class AppTest {
         }
         HttpView.baseUrl = "http://127.0.0.1:" + server.getPort() + "/api/";
         server.setPaid(false);
+        // FileProvider keeps the first test's external storage root; each test has its own.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     @After
@@ -120,16 +131,34 @@ public abstract class AppTest {
         await(enter::isFinishing);
     }
 
-    /** Submits identity through ManualCertificationActivity, with the three photos on external storage. */
-    static ManualCertificationActivity submitIdentity(String name, String idNumber) throws Exception {
+    /** Puts the three photo files on mounted external storage, as the camera leaves them. */
+    static void photoFiles() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File dir = new File(Environment.getExternalStorageDirectory(), "TCM");
         dir.mkdirs();
         for (String photo : new String[]{"one.jpg", "two.jpg", "three.jpg"}) {
             FileOutputStream out = new FileOutputStream(new File(dir, photo));
-            out.write(new byte[]{1, 2, 3});
+            Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             out.close();
         }
+    }
+
+    /** Takes a slot's photo with camera permission, the camera and the crop screen each answering OK. */
+    static void takePhoto(Activity manual, int slot) {
+        shadowOf(manual.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(manual, slot);
+        for (int step = 0; step < 2; step++) {
+            shadowOf(manual).receiveResult(shadowOf(manual).getNextStartedActivity(), Activity.RESULT_OK, null);
+        }
+    }
+
+    /** Submits identity through ManualCertificationActivity, taking its three photos first. */
+    static ManualCertificationActivity submitIdentity(String name, String idNumber) throws Exception {
+        photoFiles();
         ManualCertificationActivity manual = launch(ManualCertificationActivity.class, "authenticating_id", "实名认证");
+        for (int slot : new int[]{R.id.manual_zm, R.id.manual_fm, R.id.manual_sc}) {
+            takePhoto(manual, slot);
+        }
         type(manual, R.id.manual_name, name);
         type(manual, R.id.manual_hm, idNumber);
         click(manual, R.id.manual_sq);
@@ -150,6 +179,14 @@ public abstract class AppTest {
         awaitStarted(submitIdentity("张三", "11010519491231002X"), AuthenticatingActivity.class);
         awaitStarted(submitBankCard("6222020200112233446"), AuthenticatingActivity.class);
         return mobile;
+    }
+
+    static void assertCancelled(Timer timer) {
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
     }
 
     static String token() {

@@ -6,16 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 
 import com.altebex.xinbandeng.entity.LocalStorage;
 
-import java.io.File;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 public class VerifyTest extends AppTest {
@@ -110,7 +114,7 @@ public class VerifyTest extends AppTest {
     @Test
     public void identityFormChecksNameNumberAndPhotos() throws Exception {
         signUp();
-        new File(Environment.getExternalStorageDirectory(), "TCM/one.jpg").delete();
+        photoFiles();
         ManualCertificationActivity manual = launch(ManualCertificationActivity.class, "authenticating_id", "实名认证");
         click(manual, R.id.manual_sq);
         awaitToast("请输入名字");
@@ -120,6 +124,9 @@ public class VerifyTest extends AppTest {
         type(manual, R.id.manual_hm, "11010519491231002X");
         click(manual, R.id.manual_sq);
         awaitToast("请上传身份证正面照片");
+        takePhoto(manual, R.id.manual_zm);
+        click(manual, R.id.manual_sq);
+        awaitToast("请上传身份证反面照片");
     }
 
     @Test
@@ -135,26 +142,32 @@ public class VerifyTest extends AppTest {
     @Test
     public void pendingScreenClosesVerificationScreensWhenDone() throws Exception {
         BankCardActivity bank = launch(BankCardActivity.class, "authenticating_id", "银行卡认证");
-        AuthenticatingActivity pending = launch(AuthenticatingActivity.class, "authenticating_id", "2");
+        ActivityController<AuthenticatingActivity> controller = Robolectric.buildActivity(AuthenticatingActivity.class,
+                new Intent().putExtra("authenticating_id", "2")).setup();
+        AuthenticatingActivity pending = controller.get();
         assertEquals("银行卡认证正在审核中，请稍等……", text(pending, R.id.authenticating_tv));
         await(() -> text(pending, R.id.authenticating_sy).startsWith("跳转倒计时"));
         assertFalse(bank.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(bank.isFinishing());
         assertTrue(pending.isFinishing());
+        controller.destroy();
+        assertCancelled(pending.timer);
     }
 
     @Test
     public void cameraSlotAsksForPermissionThenTakesPicture() throws Exception {
         ManualCertificationActivity manual = launch(ManualCertificationActivity.class, "authenticating_id", "实名认证");
-        click(manual, R.id.manual_zm);
-        assertEquals(3, shadowOf(manual).getLastRequestedPermission().requestCode);
+        click(manual, R.id.manual_fm);
+        ShadowActivity.PermissionsRequest asked = shadowOf(manual).getLastRequestedPermission();
         shadowOf(manual).getNextStartedActivityForResult();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(manual.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(manual, R.id.manual_fm);
-        Intent capture = shadowOf(manual).getNextStartedActivityForResult().intent;
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        manual.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult capture = shadowOf(manual).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        assertEquals("the back slot's capture", 2, capture.requestCode);
+        shadowOf(manual).receiveResult(capture.intent, Activity.RESULT_CANCELED, null);
+        assertNull("no crop after a cancelled capture", shadowOf(manual).getNextStartedActivityForResult());
     }
 }

@@ -87,6 +87,9 @@ public class HomePageFragment extends Fragment {
     public Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 5:
                     List<NameValuePair> jsonah = new ArrayList<>();
@@ -345,16 +348,24 @@ public class HomePageFragment extends Fragment {
             install.setDataAndType(Uri.fromFile(file),
                     "application/vnd.android.package-archive");
             install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(install);
+            ints = install;
         } else {
             Uri apkUri = FileProvider.getUriForFile(getActivity(), "com.altebex.xinbandeng.fileprovider", file);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
-            startActivity(intent);
+            ints = intent;
         }
         context.startActivity(ints);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+        }
+        super.onDestroy();
     }
 
     //启动下载
