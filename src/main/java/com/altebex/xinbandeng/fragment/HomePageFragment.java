@@ -341,8 +341,7 @@ public class HomePageFragment extends Fragment {
 
     public void install(Context context) {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "msyqApp.apk");
-        Intent ints = new Intent(Intent.ACTION_VIEW)
-                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent ints;
         if (Build.VERSION.SDK_INT < 24) {
             Intent install = new Intent(Intent.ACTION_VIEW);
             install.setDataAndType(Uri.fromFile(file),
