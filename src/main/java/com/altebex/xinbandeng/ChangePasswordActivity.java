@@ -34,7 +34,7 @@ import org.json.JSONObject;
 public class ChangePasswordActivity extends Activity {
 
     @BindView(R.id.change_register_mobile)
-    EditText changeRegisterMobile;
+    EditText changeOldPassword;
     @BindView(R.id.change_register_password)
     EditText changeRegisterPassword;
     @BindView(R.id.change_ok_password)
@@ -95,7 +95,7 @@ public class ChangePasswordActivity extends Activity {
                 }
             }
         };
-        inivt();
+        initView();
         // The resume/pause and page start/end calls run back to back, so each visit is recorded
         // with almost no duration under page "7".
         StatService.onResume(this);
@@ -107,30 +107,28 @@ public class ChangePasswordActivity extends Activity {
     @OnClick(R.id.change_register_ok)
     public void onViewClicked() {
 
-        // The field named changeRegisterMobile holds the old password here, as the empty-field
-        // toast shows.
-        String jpwd = changeRegisterMobile.getText().toString();
+        String oldPassword = changeOldPassword.getText().toString();
 
         // getText().toString() does not return null, so only the empty check matters; fields are
         // checked in screen order and the first empty one stops the submit.
-        if (jpwd == null || "".equals(jpwd)) {
+        if (oldPassword == null || "".equals(oldPassword)) {
             ToastUtils.showShort(ChangePasswordActivity.this, "请输入旧密码");
             return;
         }
-        String mpwd = changeRegisterPassword.getText().toString();
-        if (mpwd == null || "".equals(mpwd)) {
+        String newPassword = changeRegisterPassword.getText().toString();
+        if (newPassword == null || "".equals(newPassword)) {
             ToastUtils.showShort(ChangePasswordActivity.this, "请输入新密码");
             return;
         }
-        String mPWD = changeOkPassword.getText().toString();
-        if (mPWD == null || "".equals(mPWD)) {
+        String confirmPassword = changeOkPassword.getText().toString();
+        if (confirmPassword == null || "".equals(confirmPassword)) {
             ToastUtils.showShort(ChangePasswordActivity.this, "确定新密码");
             return;
-        } else if (mpwd.equals(mPWD)) {
+        } else if (newPassword.equals(confirmPassword)) {
             List<NameValuePair> jsona = new ArrayList<>();
 
-            jsona.add(new BasicNameValuePair("old_password",jpwd));
-            jsona.add(new BasicNameValuePair("new_password",mpwd));
+            jsona.add(new BasicNameValuePair("old_password",oldPassword));
+            jsona.add(new BasicNameValuePair("new_password",newPassword));
             HttpView client = new HttpView(ChangePasswordActivity.this,mHandler,"user/update_password?",jsona,1);
             client.getHttp();
         } else {
@@ -142,11 +140,11 @@ public class ChangePasswordActivity extends Activity {
     //判断页面填写完整，设置button颜色
     public void enableSubmitIfReady() {
 
-        boolean sendmailSubject = changeRegisterMobile.getText().toString().length() > 0;
-        boolean sendmailMessage = changeRegisterPassword.getText().toString().length() > 0;
-        boolean DPW = changeOkPassword.getText().toString().length() > 0;
+        boolean hasOldPassword = changeOldPassword.getText().toString().length() > 0;
+        boolean hasNewPassword = changeRegisterPassword.getText().toString().length() > 0;
+        boolean hasConfirmPassword = changeOkPassword.getText().toString().length() > 0;
 
-        if(sendmailSubject && sendmailMessage && DPW)
+        if(hasOldPassword && hasNewPassword && hasConfirmPassword)
         {
             changeRegisterOk.setClickable(true);
             changeRegisterOk.setEnabled(true);
@@ -166,8 +164,8 @@ public class ChangePasswordActivity extends Activity {
         finish();
     }
 
-    private void inivt() {
-        changeRegisterMobile.addTextChangedListener(new TextWatcher() {
+    private void initView() {
+        changeOldPassword.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // beforeTextChanged still sees the old text, so afterTextChanged is the call that

@@ -24,7 +24,7 @@ public class ChangePasswordActivity_ViewBinding<T extends ChangePasswordActivity
     this.target = target;
 
     View view;
-    target.changeRegisterMobile = Utils.findRequiredViewAsType(source, R.id.change_register_mobile, "field 'changeRegisterMobile'", EditText.class);
+    target.changeOldPassword = Utils.findRequiredViewAsType(source, R.id.change_register_mobile, "field 'changeOldPassword'", EditText.class);
     target.changeRegisterPassword = Utils.findRequiredViewAsType(source, R.id.change_register_password, "field 'changeRegisterPassword'", EditText.class);
     target.changeOkPassword = Utils.findRequiredViewAsType(source, R.id.change_ok_password, "field 'changeOkPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.change_register_ok, "field 'changeRegisterOk' and method 'onViewClicked'");
@@ -46,7 +46,7 @@ public class ChangePasswordActivity_ViewBinding<T extends ChangePasswordActivity
     // unbind may run once; after that, target is null and a repeat call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.changeRegisterMobile = null;
+    target.changeOldPassword = null;
     target.changeRegisterPassword = null;
     target.changeOkPassword = null;
     target.changeRegisterOk = null;

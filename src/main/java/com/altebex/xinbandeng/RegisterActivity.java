@@ -91,8 +91,8 @@ public class RegisterActivity extends Activity {
                             // always passes. A missing "token" throws, and the activity then stays
                             // open with no toast.
                             if (tJson != null) {
-                                String mToken = tJson.getString("token");
-                                LocalStorage.set("phone_token", mToken);
+                                String token = tJson.getString("token");
+                                LocalStorage.set("phone_token", token);
                                 ToastUtils.showShort(RegisterActivity.this, "成功注册");
                                 RegisterActivity.this.finish();
                             }
@@ -131,7 +131,7 @@ public class RegisterActivity extends Activity {
             }
 
         };
-        inivt();
+        initView();
         // Calling onResume, onPause, onPageStart and onPageEnd back to back records a visit to
         // page "4" at creation time, not how long the page stayed visible.
         StatService.onResume(this);
@@ -190,7 +190,7 @@ public class RegisterActivity extends Activity {
                 startActivity(intent);
                 break;
             case R.id.edit_register_ok:
-                String mpwd, mPWD;
+                String password, confirmPassword;
                 String validcode;
                 mobile = editRegisterMobile.getText().toString();
                 // These checks repeat enableSubmitIfReady, plus the phone format and password
@@ -205,19 +205,19 @@ public class RegisterActivity extends Activity {
                     if (validcode == null || "".equals(validcode)) {
                         ToastUtils.showShort(this, "请输入验证码");
                     } else {
-                        mpwd = editRegisterPassword.getText().toString();
-                        if (mpwd == null || "".equals(mpwd)) {
+                        password = editRegisterPassword.getText().toString();
+                        if (password == null || "".equals(password)) {
                             ToastUtils.showShort(this, "请输入密码");
                         } else {
-                            mPWD = editOkPassword.getText().toString();
-                            if (mPWD == null || "".equals(mPWD)) {
+                            confirmPassword = editOkPassword.getText().toString();
+                            if (confirmPassword == null || "".equals(confirmPassword)) {
                                 ToastUtils.showShort(this, "请输入确定密码");
-                            } else if (!mpwd.equals(mPWD)) {
+                            } else if (!password.equals(confirmPassword)) {
                                 ToastUtils.showShort(this, "密码输入不正确");
                             } else {
                                 List<NameValuePair> jsona = new ArrayList<>();
                                 jsona.add(new BasicNameValuePair("mobile", mobile));
-                                jsona.add(new BasicNameValuePair("password", mpwd));
+                                jsona.add(new BasicNameValuePair("password", password));
                                 jsona.add(new BasicNameValuePair("smscode", validcode));
                                 // Registration sends the device IMEI as device_id and an empty
                                 // push channel id.
@@ -238,12 +238,12 @@ public class RegisterActivity extends Activity {
      * match.
      */
     public void enableSubmitIfReady() {
-        boolean sendmailSubject = editRegisterMobile.getText().toString().length() > 0;
-        boolean sendmailMessage = editRegisterValid.getText().toString().length() > 0;
-        boolean password = editRegisterPassword.getText().toString().length() > 0;
-        boolean okpassword = editOkPassword.getText().toString().length() > 0;
+        boolean hasMobile = editRegisterMobile.getText().toString().length() > 0;
+        boolean hasValidCode = editRegisterValid.getText().toString().length() > 0;
+        boolean hasPassword = editRegisterPassword.getText().toString().length() > 0;
+        boolean hasConfirmPassword = editOkPassword.getText().toString().length() > 0;
 
-        if (sendmailSubject && sendmailMessage && password && okpassword) {
+        if (hasMobile && hasValidCode && hasPassword && hasConfirmPassword) {
             editRegisterOk.setClickable(true);
             editRegisterOk.setEnabled(true);
             editRegisterOk.setBackgroundColor(Color.parseColor("#ABB9FA"));
@@ -256,7 +256,7 @@ public class RegisterActivity extends Activity {
         }
     }
 
-    private void inivt() {
+    private void initView() {
         editRegisterMobile.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
