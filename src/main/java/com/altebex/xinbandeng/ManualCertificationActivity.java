@@ -100,7 +100,7 @@ public class ManualCertificationActivity extends BaseaActivity {
     private String two = "";
     private String picPath = "";
     @BindView(R.id.sm_t)
-    TextView textView3;
+    TextView smT;
     /**
      * This is static so that the upload thread and UploadFile_image can post to it. Each onCreate
      * replaces it with a handler bound to the newest activity instance.
@@ -118,8 +118,8 @@ public class ManualCertificationActivity extends BaseaActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manual_certification);
         ButterKnife.bind(this);
-        String web = getIntent().getStringExtra("authenticating_id");
-        textView3.setText(web);
+        String authenticatingId = getIntent().getStringExtra("authenticating_id");
+        smT.setText(authenticatingId);
         String tel_t = (String) LocalStorage.get("tel_mobile");
         manualTel.setText(tel_t);
         manualSc.setImageResource(R.mipmap.shou);
@@ -139,29 +139,29 @@ public class ManualCertificationActivity extends BaseaActivity {
                             // A body that is not JSON, or that has no "code" or "msg" key, lands
                             // in the catch block. The user then sees no message.
                             json = new JSONObject(String.valueOf(msg.obj));
-                            String name = json.getString("code");
-                            String h = json.getString("msg");
+                            String code = json.getString("code");
+                            String message = json.getString("msg");
 
-                            if (name.equals("success")) {
+                            if (code.equals("success")) {
                                 // The result of this call is discarded. It still throws
                                 // JSONException, which skips the success toast, when "data" is
                                 // missing or is not an object.
                                 json.getJSONObject("data");
-                                ToastUtils.showShort(ManualCertificationActivity.this, h);
+                                ToastUtils.showShort(ManualCertificationActivity.this, message);
                                 Intent intent = new Intent(ManualCertificationActivity.this, AuthenticatingActivity.class);
                                 intent.putExtra("authenticating_id", "1");
                                 startActivity(intent);
-                            } else if (name.equals("logged_expired")) {
-                                ToastUtils.showShort(ManualCertificationActivity.this, h);
+                            } else if (code.equals("logged_expired")) {
+                                ToastUtils.showShort(ManualCertificationActivity.this, message);
                                 // The stored token is dropped before going to the login screen, so
                                 // the next request cannot reuse the expired one.
                                 LocalStorage.removeItem("phone_token");
                                 Intent intent = new Intent(ManualCertificationActivity.this, EnterActivity.class);
                                 startActivity(intent);
-                            } else if (name.equals("fail")) {
-                                ToastUtils.showShort(ManualCertificationActivity.this, h);
-                            } else if (name.equals("not_logged")) {
-                                ToastUtils.showShort(ManualCertificationActivity.this, h);
+                            } else if (code.equals("fail")) {
+                                ToastUtils.showShort(ManualCertificationActivity.this, message);
+                            } else if (code.equals("not_logged")) {
+                                ToastUtils.showShort(ManualCertificationActivity.this, message);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -210,9 +210,7 @@ public class ManualCertificationActivity extends BaseaActivity {
      * the _time parameter and is part of the signed values.
      */
     public String getTime() {
-        long time = System.currentTimeMillis();
-        String timestamp = String.valueOf(time);
-        return timestamp;
+        return String.valueOf(System.currentTimeMillis());
     }
 
     @OnClick({R.id.manual_zm, R.id.manual_fm, R.id.manual_sc
@@ -222,11 +220,11 @@ public class ManualCertificationActivity extends BaseaActivity {
             case R.id.manual_zm:
                 /** 拍照*/
                 fileCropUri = new File(Environment.getExternalStorageDirectory().getPath() + "/TCM/one.jpg");
-                int checkCallPhonePermission = ContextCompat.checkSelfPermission(ManualCertificationActivity.this, Manifest.permission.CAMERA);
-                int checkCallPhonePermission2 = ContextCompat.checkSelfPermission(ManualCertificationActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                int checkCameraPermissionFront = ContextCompat.checkSelfPermission(ManualCertificationActivity.this, Manifest.permission.CAMERA);
+                int checkStoragePermissionFront = ContextCompat.checkSelfPermission(ManualCertificationActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
                 // The camera is requested again when either permission is missing. A denial that
                 // has already been seen only adds a toast and still asks again.
-                if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED || checkCallPhonePermission2 != PackageManager.PERMISSION_GRANTED) {
+                if (checkCameraPermissionFront != PackageManager.PERMISSION_GRANTED || checkStoragePermissionFront != PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(ManualCertificationActivity.this, Manifest.permission.CAMERA)) {
                         ToastUtils.showShort(ManualCertificationActivity.this, "您已经拒绝过一次");
                     }
@@ -235,7 +233,7 @@ public class ManualCertificationActivity extends BaseaActivity {
                     if (hasSdcard()) {
                         imageUri = Uri.fromFile(fileCropUri);
                         //通过FileProvider创建一个content类型的Uri
-                        if (Build.VERSION.SDK_INT >= 24)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                             imageUri = FileProvider.getUriForFile(ManualCertificationActivity.this, "com.altebex.xinbandeng.fileprovider", fileCropUri);
                         PhotoUtils.takePicture(ManualCertificationActivity.this, imageUri, CODE_CAMERA_REQUEST1);
                     } else {
@@ -259,7 +257,7 @@ public class ManualCertificationActivity extends BaseaActivity {
                     if (hasSdcard()) {
                         imageUri = Uri.fromFile(fileCropUri);
                         //通过FileProvider创建一个content类型的Uri
-                        if (Build.VERSION.SDK_INT >= 24)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                             imageUri = FileProvider.getUriForFile(ManualCertificationActivity.this, "com.altebex.xinbandeng.fileprovider", fileCropUri);
                         PhotoUtils.takePicture(ManualCertificationActivity.this, imageUri, CODE_CAMERA_REQUEST2);
                     } else {
@@ -283,7 +281,7 @@ public class ManualCertificationActivity extends BaseaActivity {
                     if (hasSdcard()) {
                         imageUri = Uri.fromFile(fileCropUri);
                         //通过FileProvider创建一个content类型的Uri
-                        if (Build.VERSION.SDK_INT >= 24)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                             imageUri = FileProvider.getUriForFile(ManualCertificationActivity.this, "com.altebex.xinbandeng.fileprovider", fileCropUri);
                         PhotoUtils.takePicture(ManualCertificationActivity.this, imageUri, CODE_CAMERA_REQUEST);
                     } else {
@@ -293,8 +291,8 @@ public class ManualCertificationActivity extends BaseaActivity {
 
                 break;
             case R.id.manual_dh:
-                call Call = new call(this);//获取电话类
-                Call.call();
+                call caller = new call(this);//获取电话类
+                caller.call();
                 break;
             case R.id.manual_sq:
                 // Field reading and signing run off the main thread. Every result reaches the user
@@ -302,21 +300,21 @@ public class ManualCertificationActivity extends BaseaActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        UploadFile_image restr = new UploadFile_image();
+                        UploadFile_image upload = new UploadFile_image();
                         String timestamp = getTime();
                         String phone_t = (String) LocalStorage.get("phone_token");
-                        String mobile = manualName.getText().toString();//姓名
+                        String id_name = manualName.getText().toString();//姓名
                         // The checks run in a fixed order: name, ID number, front photo, back
                         // photo, then hand-held photo. Only the first one that fails is reported.
-                        if (mobile != null && !"".equals(mobile)) {
-                            String bank_card_no = manualHm.getText().toString();//身份证号
-                            if (bank_card_no != null && !"".equals(bank_card_no)) {
+                        if (id_name != null && !"".equals(id_name)) {
+                            String id_number = manualHm.getText().toString();//身份证号
+                            if (id_number != null && !"".equals(id_number)) {
                                 if (one != null && !"".equals(one)) {
                                     if (two != null && !"".equals(two)) {
                                         if (picPath != null && !"".equals(picPath)) {
                                             Map<String, String> Parameters = new HashMap<String, String>();
-                                            Parameters.put("id_name", mobile);
-                                            Parameters.put("id_number", bank_card_no);
+                                            Parameters.put("id_name", id_name);
+                                            Parameters.put("id_number", id_number);
                                             Parameters.put("_version", "v1");
                                             Parameters.put("_client_type", "Android");
                                             Parameters.put("_token", phone_t);
@@ -351,11 +349,11 @@ public class ManualCertificationActivity extends BaseaActivity {
                                             pathlist.put("idcard_front_photo", ManualCertificationActivity.this.one);
                                             pathlist.put("idcard_back_photo", ManualCertificationActivity.this.two);
                                             pathlist.put("living_photo", ManualCertificationActivity.this.picPath);
-                                            String pos = (String) LocalStorage.get("versionCode_pmu");
+                                            String userAgent = (String) LocalStorage.get("versionCode_pmu");
                                             // Throws NullPointerException when "versionCode_pmu"
                                             // has never been stored.
-                                            String tt = getStrFromUniCode(pos);
-                                            restr.oploadFile(HttpView.baseUrl + "verify/identity_apply?", Parameters, pathlist, mHandler, 2, tt);
+                                            String encodedUserAgent = getStrFromUniCode(userAgent);
+                                            upload.uploadFile(HttpView.baseUrl + "verify/identity_apply?", Parameters, pathlist, mHandler, 2, encodedUserAgent);
                                         } else {
                                             mHandler.sendEmptyMessage(9);
                                         }
@@ -486,7 +484,7 @@ public class ManualCertificationActivity extends BaseaActivity {
                     //Camera is permission granted
                     if (hasSdcard()) {
                         imageUri = Uri.fromFile(fileCropUri);
-                        if (Build.VERSION.SDK_INT >= 24)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                             imageUri = FileProvider.getUriForFile(ManualCertificationActivity.this, "com.altebex.xinbandeng.fileprovider", fileCropUri);
                         // The permission request code is the capture code of the slot that asked,
                         // whose file is the one set in fileCropUri.
@@ -503,7 +501,7 @@ public class ManualCertificationActivity extends BaseaActivity {
 
     @OnClick(R.id.zaixian_kefu)
     public void onViewClicked() {
-        call Call = new call(this);
-        Call.getMobile();
+        call caller = new call(this);
+        caller.getMobile();
     }
 }

@@ -41,7 +41,7 @@ public class ManualCertificationActivity_ViewBinding<T extends ManualCertificati
     this.target = target;
 
     View view;
-    target.textView3 = Utils.findRequiredViewAsType(source, R.id.sm_t, "field 'textView3'", TextView.class);
+    target.smT = Utils.findRequiredViewAsType(source, R.id.sm_t, "field 'smT'", TextView.class);
     target.manualName = Utils.findRequiredViewAsType(source, R.id.manual_name, "field 'manualName'", EditText.class);
     target.manualHm = Utils.findRequiredViewAsType(source, R.id.manual_hm, "field 'manualHm'", EditText.class);
     view = Utils.findRequiredView(source, R.id.manual_zm, "field 'manualZm' and method 'onViewClicked'");
@@ -113,7 +113,7 @@ public class ManualCertificationActivity_ViewBinding<T extends ManualCertificati
     // already been cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.textView3 = null;
+    target.smT = null;
     target.manualName = null;
     target.manualHm = null;
     target.manualZm = null;

@@ -17,7 +17,7 @@ import java.util.UUID;
  */
 public class UploadFile_image {
 
-    public void oploadFile(String actionUrl, Map<String, String> params, Map<String, String> files,
+    public void uploadFile(String actionUrl, Map<String, String> params, Map<String, String> files,
                            Handler handler, int what, String userAgent) {
         String boundary = UUID.randomUUID().toString();
         try {
