@@ -30,7 +30,7 @@ public class AuthenticatingActivity extends BaseaActivity {
      */
     public static Handler mHandler = null;
     Timer timer;
-    private final int SPLASH_DISPLAY_LENGHT = 2000; // 延迟两秒
+    private final int BROADCAST_DELAY = 2000; // 延迟两秒
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class AuthenticatingActivity extends BaseaActivity {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                String valicodeStr = "";
+                String countdownText = "";
                 switch (msg.what) {
 
                     // what 3 carries the remaining seconds in msg.obj as an Integer, sent from the
@@ -52,9 +52,9 @@ public class AuthenticatingActivity extends BaseaActivity {
                     case 3:
                         int timeBalance = (Integer) msg.obj;
                         if (timeBalance <= 0) {
-                            valicodeStr = "跳转成功";
+                            countdownText = "跳转成功";
                         } else {
-                            valicodeStr = "跳转倒计时：" + timeBalance + "秒";
+                            countdownText = "跳转倒计时：" + timeBalance + "秒";
                             // Posted for each positive count, so with counts 2 and 1 the broadcast
                             // is sent twice, two seconds after each tick.
                             new Handler().postDelayed(new Runnable() {
@@ -66,9 +66,9 @@ public class AuthenticatingActivity extends BaseaActivity {
                                     sendBroadcast(intent);
 
                                 }
-                            }, SPLASH_DISPLAY_LENGHT);
+                            }, BROADCAST_DELAY);
                         }
-                        authenticatingSy.setText(valicodeStr);
+                        authenticatingSy.setText(countdownText);
                         break;
                 }
             }

@@ -54,7 +54,7 @@ public class BankCardOkActivity extends Activity {
     TextView yhkT;
     @BindView(R.id.bank_card_ok_tel)
     TextView bankCardOkTel;
-    String web;
+    String authenticatingId;
     /**
      * Static so the HTTP helper can post replies back; each onCreate replaces it, so only the
      * latest instance gets replies.
@@ -73,8 +73,8 @@ public class BankCardOkActivity extends Activity {
 
         // Null when the starting Intent has no "authenticating_id"; the same value is passed on
         // when re-binding.
-        web= getIntent().getStringExtra("authenticating_id");
-        yhkT.setText(web);
+        authenticatingId= getIntent().getStringExtra("authenticating_id");
+        yhkT.setText(authenticatingId);
         mHandler=new Handler(){
             @Override
             public void handleMessage(Message msg) {
@@ -101,18 +101,18 @@ public class BankCardOkActivity extends Activity {
                             String addtime=json.getString("addtime");
                             bankCardTime.setText(addtime+"添加");
                             String fail_reason=json.getString("fail_reason");
-                            String alipay=json.getString("status");
+                            String status=json.getString("status");
 
                             // "waiting" and "yes" change nothing; "no" shows the reason and
                             // reveals the re-bind button; "never" shows the reason only.
-                            if(alipay.equals("waiting") || alipay.equals("yes")){
+                            if(status.equals("waiting") || status.equals("yes")){
 
-                            }else if(alipay.equals("no")){
+                            }else if(status.equals("no")){
 
                                 bankCardFail.setText(fail_reason);
                                 bankCardLiji.setVisibility(View.VISIBLE);
 
-                            }else if(alipay.equals("never")){
+                            }else if(status.equals("never")){
                                 bankCardFail.setText(fail_reason);
                             }
 
@@ -161,7 +161,7 @@ public class BankCardOkActivity extends Activity {
                 Intent intent=new Intent(BankCardOkActivity.this,BankCardActivity.class);
                 // Forwards the same authenticating_id so the card screen binds against the same
                 // record.
-                intent.putExtra("authenticating_id",web);
+                intent.putExtra("authenticating_id",authenticatingId);
                 startActivity(intent);
                 break;
         }
