@@ -121,8 +121,7 @@ public class BorrowMoneyActivity extends BaseaActivity {
                             JSONArray mJsonArray=tJson.getJSONArray("borrow_amount_list");
                             for(int i=0;i<mJsonArray.length();i++){
                                 List_grid grid=new List_grid();
-                                String aa=mJsonArray.getString(i);
-                                grid.setId(aa);
+                                grid.setId(mJsonArray.getString(i));
                                 mList.add(grid);
                             }
                             // Asks for fees of the default amount right away so the fee rows match

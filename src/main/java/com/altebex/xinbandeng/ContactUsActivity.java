@@ -52,13 +52,11 @@ public class ContactUsActivity extends Activity {
         switch (view.getId()) {
             case R.id.contact_us_dh:
 
-                call Call = new call(this);
-                Call.call();
+                new call(this).call();
                 break;
             case R.id.zaixian_kefu:
 
-                call Gets = new call(this);
-                Gets.getMobile();
+                new call(this).getMobile();
                 break;
         }
     }

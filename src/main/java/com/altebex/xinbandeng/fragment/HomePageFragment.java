@@ -78,7 +78,7 @@ public class HomePageFragment extends Fragment {
     private DownloadManager dm;
     private long enqueue;
     private BroadcastReceiver receiver;
-    String versio;
+    String packageVersionCode;
     String download_url;
     String update_msg;
     String v_status;
@@ -113,9 +113,9 @@ public class HomePageFragment extends Fragment {
                         LocalStorage.set("secret_mobile", secret);
                         String privacy = urls.getString("privacy");
                         LocalStorage.set("privacy_mobile", privacy);
-                        versio = (String) LocalStorage.get("versionCode_packInfo");
-                        int tey = Integer.parseInt(versio);
-                        if (version > tey) {
+                        packageVersionCode = (String) LocalStorage.get("versionCode_packInfo");
+                        int installedVersion = Integer.parseInt(packageVersionCode);
+                        if (version > installedVersion) {
                             showUpdateDialog();
                         }
                         String phone_t = (String) LocalStorage.get("phone_token");
@@ -136,8 +136,8 @@ public class HomePageFragment extends Fragment {
                         JSONObject info = new JSONObject(String.valueOf(msg.obj));
                         String mobile = info.getString("mobile");
                         LocalStorage.set("secret_mobile_idd", mobile);
-                        String na = info.getString("name");
-                        LocalStorage.set("secret_name_na", na);
+                        String name = info.getString("name");
+                        LocalStorage.set("secret_name_na", name);
                         String credit_limit = info.getString("credit_limit");
                         can_borrow_amount = info.getString("can_borrow_amount");//可使用额度
                         if (can_borrow_amount!=null&&!"".equals(can_borrow_amount)) {
@@ -342,7 +342,7 @@ public class HomePageFragment extends Fragment {
     public void install(Context context) {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "msyqApp.apk");
         Intent ints;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             Intent install = new Intent(Intent.ACTION_VIEW);
             install.setDataAndType(Uri.fromFile(file),
                     "application/vnd.android.package-archive");
